@@ -15,6 +15,7 @@ public class DianJinPlatform {
 
 	private static int appId;
 	private static float balance = 0;
+	private static int balanceResponseCode = 0;
 
 	public static void initialize(Context context, int id, String appKey) {
 		appId = id;
@@ -25,8 +26,13 @@ public class DianJinPlatform {
 		balance = total;
 	}
 
+	/** For tests only: the code that getBalance answers, as a server that fails would. */
+	public static void setBalanceResponseCode(int code) {
+		balanceResponseCode = code;
+	}
+
 	public static void getBalance(Context context, WebServiceListener<Float> listener) {
-		listener.onResponse(0, balance);
+		listener.onResponse(balanceResponseCode, balance);
 	}
 
 	public static void consume(Context context, int amount, WebServiceListener<Integer> listener) {

@@ -51,6 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,Upda
 						progressDialog.dismiss();
 						break;
 					default:
+						progressDialog.dismiss();
 						break;
 					}
 				}

@@ -44,6 +44,7 @@ public class MainActivityTest {
 		AppConnect.setConfig("wallpaper_rjq", "");
 		AppConnect.setPoints(0);
 		DianJinPlatform.setBalance(0);
+		DianJinPlatform.setBalanceResponseCode(0);
 		MainActivity.point = 0;
 		MainActivity.jifen = 0;
 		MainActivity.jifen_dianjin = null;
@@ -253,7 +254,8 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void failedPointsRequestStillClosesProgressDialog() {
+	public void failedPointsAndBalanceRequestsStillCloseProgressDialog() {
+		DianJinPlatform.setBalanceResponseCode(1);
 		controller = Robolectric.buildActivity(MainActivity.class).create();
 		activity = controller.get();
 		activity.mHandler.removeCallbacks(activity.mUpdateResults);
