@@ -14,7 +14,6 @@ public class AppConnect {
 	private static AppConnect instance;
 	private static final Map<String, String> config = new HashMap<String, String>();
 	private static int points = 0;
-	private String adViewClassName;
 
 	public static AppConnect getInstance(String appId, String channel, Context context) {
 		return getInstance(context);
@@ -38,7 +37,6 @@ public class AppConnect {
 	}
 
 	public void setAdViewClassName(String name) {
-		adViewClassName = name;
 	}
 
 	public String getConfig(String key) {

@@ -13,12 +13,10 @@ public class DianJinPlatform {
 		SENSOR
 	}
 
-	private static int appId;
 	private static float balance = 0;
 	private static int balanceResponseCode = 0;
 
 	public static void initialize(Context context, int id, String appKey) {
-		appId = id;
 	}
 
 	/** For tests only: sets the balance of this device. */
