@@ -76,7 +76,6 @@ public class MainActivity extends Activity implements View.OnClickListener ,Upda
 		AppConnect.getInstance(this).setAdViewClassName("com.prisanex.hdstar15.xinglinxiaosheng.MyAdView");
 		shenhe = AppConnect.getInstance(this).getConfig("wallpaper_rjq");
 		AppConnect.getInstance(this).getPoints(this);
-		shenhe.equals("sucess");
 		Button button1 = (Button) findViewById(R.id.button01);    
 		Button button2 = (Button) findViewById(R.id.button02); 
 		Button button3 = (Button) findViewById(R.id.button03); 
