@@ -760,10 +760,10 @@ public class MainActivity extends Activity implements View.OnClickListener ,Upda
 	
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-    	menu.add(0, 3, 2, "推荐应用").setIcon(android.R.drawable.ic_menu_info_details);
+    	menu.add(Menu.NONE, 3, 2, "推荐应用").setIcon(android.R.drawable.ic_menu_info_details);
     	if (shenhe.equals("sucess")) {
-    	menu.add(0, 5, 4, "我的积分").setIcon(android.R.drawable.ic_menu_manage);  
-    	menu.add(0, 7, 6, "关于我们").setIcon(android.R.drawable.ic_menu_help);
+    	menu.add(Menu.NONE, 5, 4, "我的积分").setIcon(android.R.drawable.ic_menu_manage);  
+    	menu.add(Menu.NONE, 7, 6, "关于我们").setIcon(android.R.drawable.ic_menu_help);
     	} 
        	return true;
 	}  
@@ -776,7 +776,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,Upda
     	        	DianJinPlatform.showOfferWall(MainActivity.this, DianJinPlatform.Oriention.SENSOR);
     	            break;   
     	        case 5:
-    	        	Toast.makeText(this, "您的积分："+jifen+"分", 1).show();
+    	        	Toast.makeText(this, "您的积分："+jifen+"分", Toast.LENGTH_LONG).show();
     	            break;   
     	        case 6:
     	        	AppConnect.getInstance(this).showMore(this);
