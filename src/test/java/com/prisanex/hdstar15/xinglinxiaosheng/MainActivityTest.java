@@ -63,7 +63,7 @@ public class MainActivityTest {
 	}
 
 	private void click(int button) {
-		((Button) activity.findViewById(button)).performClick();
+		activity.findViewById(button).performClick();
 		idle();
 	}
 
